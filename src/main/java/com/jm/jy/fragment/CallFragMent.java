@@ -160,6 +160,7 @@ public class CallFragMent extends MyBaseFragment implements
 		bt_call.setOnClickListener(this);
 		bt_delete.setOnClickListener(this);
 		tv_balance.setOnClickListener(this);
+		tv_softname.setOnClickListener(this);
 		lvSerachContacts
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -677,6 +678,8 @@ public class CallFragMent extends MyBaseFragment implements
 	private void setBannersData() {
 		mImageUrl = new ArrayList<String>();
 		refreshBanners();
+		((MyViewPagerBanners) rootView.findViewById(R.id.banners)).setImages(
+				mImageUrl, bannersListener);
 	}
 
 	private int pagesize = 0;
@@ -738,7 +741,7 @@ public class CallFragMent extends MyBaseFragment implements
 				Date callFormatDate = new Date(Long.parseLong(callDate))
 						;
 				SimpleDateFormat sfd = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm:ss");
+						"yyyy-MM-dd HH:mm:ss");
 
 				if (callNumber.length() > 4) {
 					// _id is kept so that a long press can delete exactly this row.
