@@ -718,7 +718,7 @@ public class CallFragMent extends MyBaseFragment implements
 		}
 	};
 
-	private void getRecord() {
+	private synchronized void getRecord() {
 		listItems.clear();
 		Cursor c = activity.getContentResolver().query(CallLog.Calls.CONTENT_URI,
 				new String[] { CallLog.Calls._ID,
