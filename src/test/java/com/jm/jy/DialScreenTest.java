@@ -3,25 +3,31 @@ package com.jm.jy;
 import static com.jm.jy.Dial.start;
 import static com.jm.jy.Dial.text;
 import static com.jm.jy.Dial.type;
+import static com.jm.jy.Dial.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.jm.jy.actvity.AllWebViewActivity;
 import com.jm.jy.actvity.BanlanceActivity;
 import com.jm.jy.actvity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 8, 9 and 11: the start, the keypad, the balance, the keypad toggle, the host label. */
+/** Jobs 1, 2, 8, 9, 10, 11 and the web half of 12: the start, keypad, balance, toggle, banners, label. */
 @RunWith(RobolectricTestRunner.class)
 public class DialScreenTest {
 
@@ -44,7 +50,7 @@ public class DialScreenTest {
 	public void startWithoutLoginDataOpensWithNoNameNorBanners() {
 		MainActivity activity = start();
 		assertEquals("", text(activity, R.id.tv_softname));
-		assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.banners)).getChildCount());
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.banners)).getChildCount());
 	}
 
 	@Test
@@ -83,6 +89,24 @@ public class DialScreenTest {
 		activity.findViewById(R.id.bt_leftimage).performClick();
 		assertEquals(View.VISIBLE, keypad.getVisibility());
 		assertEquals(R.drawable.calldown, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void bannersShowTheirImagesAndATapOpensItsPageInTheWebScreen() throws Exception {
+		Dial.login("{\"dial_banner\":[{\"ico\":\"drawable://" + R.drawable.callup
+				+ "\",\"url\":\"https://one.test/\"},{\"ico\":\"drawable://" + R.drawable.calldown
+				+ "\",\"url\":\"https://two.test/\"}]}");
+		MainActivity activity = start();
+		ViewGroup banners = activity.findViewById(R.id.banners);
+		assertEquals(2, banners.getChildCount());
+		until(() -> ((ImageView) banners.getChildAt(0)).getDrawable() != null
+				&& ((ImageView) banners.getChildAt(1)).getDrawable() != null);
+		banners.getChildAt(1).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("https://two.test/", intent.getStringExtra("url_key"));
+		AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, intent).setup().get();
+		WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("https://two.test/", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test
