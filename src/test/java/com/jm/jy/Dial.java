@@ -40,12 +40,8 @@ class Dial {
 		RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
 	}
 
-	static void save(String key, String value) {
-		NtsApplication.getInstance().getSpUtil().putString(key, value);
-	}
-
 	static void login(String json) {
-		save(SpStorage.LOGINDATA, json);
+		NtsApplication.getInstance().getSpUtil().putString(SpStorage.LOGINDATA, json);
 	}
 
 	static MainActivity start() {
