@@ -5,28 +5,56 @@ import static com.jm.jy.Dial.start;
 import static com.jm.jy.Dial.type;
 import static com.jm.jy.Dial.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.providers.PhoneProvider;
 import com.jm.jy.actvity.MainActivity;
 import com.jm.jy.bean.ContractBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 3, 4 and 5: contact search, the call log and deleting a call-log row, on the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDataTest {
+
+	/** The call log, whose reads off the main thread wait for release once held is set. */
+	public static class HeldCallLog extends PhoneProvider {
+		static volatile boolean held;
+		static final CountDownLatch entered = new CountDownLatch(1);
+		static final CountDownLatch release = new CountDownLatch(1);
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			if (held && Looper.myLooper() != Looper.getMainLooper()) {
+				entered.countDown();
+				try {
+					release.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+			return super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
+	}
 
 	@Before
 	public void setUp() {
@@ -104,13 +132,19 @@ public class PhoneDataTest {
 
 	@Test
 	public void longPressAndConfirmDeletesTheRow() throws Exception {
+		Robolectric.setupContentProvider(HeldCallLog.class, CallLog.AUTHORITY);
 		call("13800138000", "张三", CallLog.Calls.INCOMING_TYPE, 2000);
 		call("13900000000", "李四", CallLog.Calls.OUTGOING_TYPE, 1000);
 		MainActivity activity = start();
 		ListView list = activity.findViewById(R.id.lv_record);
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		HeldCallLog.held = true;
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		Dial.confirm();
+		assertTrue(HeldCallLog.entered.await(5, TimeUnit.SECONDS));
+		// While the reload reads, the list keeps the rows it was told of.
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		HeldCallLog.release.countDown();
 		until(() -> list.getAdapter().getCount() == 1);
 		assertEquals("李四", row(list, 0, R.id.tv_name));
 		assertEquals(1, RuntimeEnvironment.getApplication().getContentResolver()

@@ -583,6 +583,14 @@ public class CallFragMent extends MyBaseFragment implements
 
 	}
 
+	private Runnable lateSearch = new Runnable() {
+		@Override
+		public void run() {
+			touchTime = System.currentTimeMillis();
+			searchConstract(isAfresh);
+		}
+	};
+
 	/**
 	 * setText below fires onTextChanged again inside this call; isWrite makes that nested call
 	 * only reset the flag, so formatting and searching run once per edit.
@@ -616,11 +624,14 @@ public class CallFragMent extends MyBaseFragment implements
 			}
 
 			long time = System.currentTimeMillis();
-			// At most one search per 300 ms; an edit inside the window starts no search and none
-			// is run later for it.
+			// At most one search per 300 ms; the latest edit inside the window is searched when
+			// the window ends.
+			h.removeCallbacks(lateSearch);
 			if (time - touchTime >= waitTime) {
 				touchTime = time;
 				searchConstract(isAfresh);
+			} else {
+				h.postDelayed(lateSearch, touchTime + waitTime - time);
 			}
 
 			lvSerachContacts.setVisibility(View.VISIBLE);
@@ -718,8 +729,8 @@ public class CallFragMent extends MyBaseFragment implements
 		}
 	};
 
-	private synchronized void getRecord() {
-		listItems.clear();
+	private void getRecord() {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		Cursor c = activity.getContentResolver().query(CallLog.Calls.CONTENT_URI,
 				new String[] { CallLog.Calls._ID,
 						CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME,
@@ -766,7 +777,7 @@ public class CallFragMent extends MyBaseFragment implements
 					}
 
 					map.put("number", callNumber);
-					listItems.add(map);
+					items.add(map);
 				}
 			}
 			c.close();
@@ -821,6 +832,7 @@ public class CallFragMent extends MyBaseFragment implements
 			// fragment.
 			Message m = new Message();
 			m.what = 0;
+			m.obj = items;
 			handler.sendMessage(m);
 		}
 	}
@@ -842,6 +854,7 @@ public class CallFragMent extends MyBaseFragment implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
+				listItems = (List<Map<String, Object>>) msg.obj;
 				recordAdapter = new RecordAdapter(activity, listItems);
 				lvRecord.setAdapter(recordAdapter);
 				break;
