@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6, 7 and the callback half of 12: callPhone's rules through bt_call, the area code screen. */
+/** callPhone's rules through bt_call, the area code screen and the callback screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRulesTest {
 

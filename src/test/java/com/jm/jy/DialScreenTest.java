@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 8, 9, 10, 11 and the web half of 12: the start, keypad, balance, toggle, banners, label. */
+/** The start, keypad, balance, keypad toggle, banners with the web screen, and the action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DialScreenTest {
 

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 3, 4 and 5: contact search, the call log and deleting a call-log row, on the provider stand-in. */
+/** Contact search, the call log and deleting a call-log row, on the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDataTest {
 
