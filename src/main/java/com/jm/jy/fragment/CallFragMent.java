@@ -43,6 +43,7 @@ import com.jm.jy.adapter.PhoneNumberAdapter;
 import com.jm.jy.adapter.RecordAdapter;
 import com.jm.jy.application.NtsApplication;
 import com.jm.jy.bean.ContractBean;
+import com.jm.jy.utils.SpStorage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
@@ -113,12 +114,12 @@ public class CallFragMent extends MyBaseFragment implements
 		Log.e("数据高度", "" + list_height);
 		Log.e("广告高度", ""
 				+ ((198 * SharePreferceTool.getInstance(activity).getInt(
-						"phoneWidth")) / 320));
+						SpStorage.PHONE_WIDTH)) / 320));
 		Log.e(
 				"数据高度",
 				""
 						+ (list_height - ((198 * SharePreferceTool.getInstance(
-								activity).getInt("phoneWidth")) / 320)));
+								activity).getInt(SpStorage.PHONE_WIDTH)) / 320)));
 		lvSerachContacts = (ListView) rootView
 				.findViewById(R.id.lv_contacts);
 		mySerachContactAdapter = new MySerachContactAdapter(activity, mList);
@@ -139,7 +140,7 @@ public class CallFragMent extends MyBaseFragment implements
 		// width: a phoneWidth of 1080 gives 668 by integer division. The same value is logged as
 		// the banner height.
 		linearParams.topMargin = (198 * SharePreferceTool.getInstance(activity)
-				.getInt("phoneWidth")) / 320;
+				.getInt(SpStorage.PHONE_WIDTH)) / 320;
 		linBottomNum.setLayoutParams(linearParams);
 		gvDia = (GridView) rootView.findViewById(R.id.gv_dia);
 		phoneNumberAdapter = new PhoneNumberAdapter(activity);
@@ -430,7 +431,7 @@ public class CallFragMent extends MyBaseFragment implements
 		int count = number.length();
 		numberphone = number;
 		String area_code = ntsApplication.getSpUtil()
-				.getString("area_code");
+				.getString(SpStorage.AREA_CODE);
 
 		// Seven or eight digits count as a local number that needs the saved area code. Eleven or
 		// twelve digits are sent unchanged, and any other length only shows the hint dialog.
@@ -745,7 +746,7 @@ public class CallFragMent extends MyBaseFragment implements
 			while (c.moveToNext() && count < c_count) {
 				count++;
 				Map<String, Object> map = new HashMap<String, Object>();
-				String cachedName = c.getString(c.getColumnIndex("name"));// 缓存的名称与电话号码
+				String cachedName = c.getString(c.getColumnIndex(CallLog.Calls.CACHED_NAME));// 缓存的名称与电话号码
 				String callNumber = c.getString(c.getColumnIndex(CallLog.Calls.NUMBER));
 				String callType = c.getString(c.getColumnIndex(CallLog.Calls.TYPE));
 				String callDate = c.getString(c.getColumnIndex(CallLog.Calls.DATE));
