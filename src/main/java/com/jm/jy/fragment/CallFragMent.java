@@ -484,7 +484,7 @@ public class CallFragMent extends MyBaseFragment implements
 					public void run() {
 						try {
 							mList = getPhoneContacts();
-							h.sendEmptyMessage(0);
+							contactHandler.sendEmptyMessage(0);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -502,7 +502,7 @@ public class CallFragMent extends MyBaseFragment implements
 	 * what 0 shows the full contact list mList; what 1 shows the filtered list built by
 	 * SearchContract.
 	 */
-	Handler h = new Handler() {
+	Handler contactHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
@@ -550,7 +550,7 @@ public class CallFragMent extends MyBaseFragment implements
 					list.add(bean);
 				}
 			}
-			h.sendEmptyMessage(1);
+			contactHandler.sendEmptyMessage(1);
 		}
 	}
 
@@ -560,7 +560,7 @@ public class CallFragMent extends MyBaseFragment implements
 			@Override
 			public void run() {
 				mList = getPhoneContacts();
-				h.sendEmptyMessage(0);
+				contactHandler.sendEmptyMessage(0);
 
 			}
 		}).start();
@@ -603,19 +603,19 @@ public class CallFragMent extends MyBaseFragment implements
 			isWrite = true;
 			String result = s.toString().replace(" ", "");
 
-			// The groups are joined without a separator, so f is the input with spaces removed.
-			String f = "";
-			int count2 = 0;
+			// The groups are joined without a separator, so grouped is the input with spaces removed.
+			String grouped = "";
+			int taken = 0;
 			if (3 < result.length()) {
-				f = f + result.substring(0, 3);
-				count2 += 3;
+				grouped = grouped + result.substring(0, 3);
+				taken += 3;
 			}
-			while (count2 + 4 < result.length()) {
-				f = f + result.substring(count2, count2 + 4);
-				count2 += 4;
+			while (taken + 4 < result.length()) {
+				grouped = grouped + result.substring(taken, taken + 4);
+				taken += 4;
 			}
-			f = f + result.substring(count2, result.length());
-			editText.setText(f);
+			grouped = grouped + result.substring(taken, result.length());
+			editText.setText(grouped);
 			// count is how many characters this change inserted; zero asks for the full contact
 			// list instead of a filtered search.
 			if (count == 0) {
@@ -627,12 +627,12 @@ public class CallFragMent extends MyBaseFragment implements
 			long time = System.currentTimeMillis();
 			// At most one search per 300 ms; the latest edit inside the window is searched when
 			// the window ends.
-			h.removeCallbacks(lateSearch);
+			contactHandler.removeCallbacks(lateSearch);
 			if (time - touchTime >= waitTime) {
 				touchTime = time;
 				searchConstract(isAfresh);
 			} else {
-				h.postDelayed(lateSearch, touchTime + waitTime - time);
+				contactHandler.postDelayed(lateSearch, touchTime + waitTime - time);
 			}
 
 			lvSerachContacts.setVisibility(View.VISIBLE);
@@ -805,12 +805,12 @@ public class CallFragMent extends MyBaseFragment implements
 
 								@Override
 								public void confirm() {
-									int cMonthId = (Integer) listItems.get(
+									int recordId = (Integer) listItems.get(
 											position).get("id");
 									getActivity().getContentResolver().delete(
 											CallLog.Calls.CONTENT_URI,
 											"_id=?",
-											new String[] { cMonthId + "" });
+											new String[] { recordId + "" });
 
 									new Thread(new Runnable() {
 										@Override
