@@ -288,7 +288,7 @@ public class CallFragMent extends MyBaseFragment implements
 				if (!TextUtils.isEmpty(myNumber)) {
 					// Spaces and hyphens are removed so that length checks in callPhone and
 					// substring matching see digits only.
-					number = phoneCursor.getString(1).replace(" ", "")
+					number = myNumber.replace(" ", "")
 							.replace("-", "");
 				}
 				String search = phoneCursor.getString(2);
@@ -538,7 +538,6 @@ public class CallFragMent extends MyBaseFragment implements
 			super.run();
 			Iterator<ContractBean> ite = mList.iterator();
 			list = new ArrayList<ContractBean>();
-			list.clear();
 			while (ite.hasNext()) {
 				ContractBean bean = ite.next();
 				String contractsearch = bean.getSearch();
@@ -750,8 +749,7 @@ public class CallFragMent extends MyBaseFragment implements
 				String callNumber = c.getString(c.getColumnIndex(CallLog.Calls.NUMBER));
 				String callType = c.getString(c.getColumnIndex(CallLog.Calls.TYPE));
 				String callDate = c.getString(c.getColumnIndex(CallLog.Calls.DATE));
-				Date callFormatDate = new Date(Long.parseLong(callDate))
-						;
+				Date callFormatDate = new Date(Long.parseLong(callDate));
 				SimpleDateFormat sfd = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 
