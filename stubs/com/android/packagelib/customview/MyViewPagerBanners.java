@@ -17,9 +17,9 @@ public class MyViewPagerBanners extends ViewFlipper {
 
 	public interface PagerBannersListener {
 
-		public void onImageClick(int postion, View view);
+		public void onImageClick(int position, View view);
 
-		public void ShowImage(String url, ImageView tempImageView);
+		public void ShowImage(String url, ImageView imageView);
 	}
 
 	public MyViewPagerBanners(Context context, AttributeSet attrs) {
